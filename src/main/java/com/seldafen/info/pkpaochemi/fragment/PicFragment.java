@@ -67,13 +67,11 @@ public class PicFragment extends BaseFragment {
 
         adapter = new PicListAdapter(mContext, list);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        // slideAdapter is configured but recyclerView is given the plain adapter, so the slide-in
-        // animation is never applied.
         SlideInBottomAnimationAdapter slideAdapter = new SlideInBottomAnimationAdapter(adapter);
         slideAdapter.setFirstOnly(true);
         slideAdapter.setDuration(500);
         slideAdapter.setInterpolator(new AnticipateInterpolator(1.f));
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(slideAdapter);
 
         // Always requests tag "38", unlike MyFragment, which reads the tag from its arguments.
         getInfoList("38");

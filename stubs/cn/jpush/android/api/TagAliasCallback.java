@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the push service's TagAliasCallback: the outcome of setting an alias and tags
+ * (code 0 is success).
+ */
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+    void gotResult(int code, String alias, Set<String> tags);
+}
