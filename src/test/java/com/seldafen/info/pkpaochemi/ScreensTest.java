@@ -1,9 +1,5 @@
 package com.seldafen.info.pkpaochemi;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.app.Activity;
 import android.content.Intent;
 
 import com.seldafen.info.pkpaochemi.Activity.AboutAPPActivity;
@@ -20,17 +16,10 @@ import com.seldafen.info.pkpaochemi.Activity.WebViewActivity;
 import com.seldafen.info.pkpaochemi.model.Info;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
 public class ScreensTest extends AppTestBase {
-    private void open(Class<? extends Activity> screen, Intent intent) {
-        Activity activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-        assertNotNull(activity.getWindow().getDecorView());
-    }
-
     @Test
     public void everyScreenOpens() throws Exception {
         open(SplashActivity.class, new Intent());
@@ -49,6 +38,5 @@ public class ScreensTest extends AppTestBase {
         open(PhotoViewActivity.class, new Intent().putExtra("infoList", infos).putExtra("position", 1));
         open(DetailActivity.class, new Intent().putExtra("info", infos.get(0)));
         open(WebViewActivity.class, new Intent().putExtra("url", "https://www.example.com/"));
-        waitFor(() -> true);
     }
 }
