@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.io.IOException;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,11 +45,16 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        backend = BackendServer.start(0, Paths.get(BackendServer.DEFAULT_DATA));
-        System.setProperty("backend.url", "http://localhost:" + backend.getPort());
+        serve(Paths.get(BackendServer.DEFAULT_DATA));
         Field instance = ConfigPreferences.class.getDeclaredField("ap");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Starts the backend stand-in with that data file and points the app at it. */
+    protected void serve(Path data) throws IOException {
+        backend = BackendServer.start(0, data);
+        System.setProperty("backend.url", "http://localhost:" + backend.getPort());
     }
 
     @After

@@ -48,8 +48,7 @@ public class StartTest extends AppTestBase {
         Path data = Files.createTempFile("skip", ".json");
         Files.writeString(data, Files.readString(Paths.get(BackendServer.DEFAULT_DATA)).replace("\"skip\": false", "\"skip\": true"));
         backend.stop();
-        backend = BackendServer.start(0, data);
-        System.setProperty("backend.url", "http://localhost:" + backend.getPort());
+        serve(data);
         startUp();
         assertEquals("https://www.example.com/", started(WebViewActivity.class).getStringExtra("url"));
     }
