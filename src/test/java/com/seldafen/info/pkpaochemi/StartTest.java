@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.webkit.WebView;
 
 import com.seldafen.info.pkpaochemi.Activity.SplashActivity;
 import com.seldafen.info.pkpaochemi.Activity.WebViewActivity;
@@ -50,7 +51,9 @@ public class StartTest extends AppTestBase {
         backend.stop();
         serve(data);
         startUp();
-        assertEquals("https://www.example.com/", started(WebViewActivity.class).getStringExtra("url"));
+        WebViewActivity page = open(WebViewActivity.class, started(WebViewActivity.class));
+        WebView webView = page.findViewById(R.id.webView);
+        assertEquals("https://www.example.com/", shadowOf(webView).getLastLoadedUrl());
     }
 
     private boolean logged(String message) {
