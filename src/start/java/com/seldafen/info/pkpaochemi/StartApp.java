@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -40,12 +41,8 @@ public class StartApp {
         System.setProperty("backend.url", "http://localhost:" + backend.getPort());
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null) {
             throw new AssertionError("the start screen opened no other screen");
         }
@@ -66,15 +63,20 @@ public class StartApp {
         backend.stop();
     }
 
+    /** Runs the main looper and its clock, 20 ms a step, until done holds or ten seconds pass. */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
     /** Waits for the list of the shown tab (its field "list"), then prints its titles. */
     private static void printTitles(Fragment fragment) throws Exception {
         Field field = fragment.getClass().getDeclaredField("list");
         field.setAccessible(true);
         List<?> list = (List<?>) field.get(fragment);
-        for (int i = 0; i < 500 && list.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        runUntil(() -> !list.isEmpty());
         System.out.println(fragment.getClass().getSimpleName() + " lists:");
         for (Object info : list) {
             System.out.println("  " + ((Info) info).getTitle());

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.seldafen.info.pkpaochemi.Activity.DetailActivity;
 import com.seldafen.info.pkpaochemi.config.ConfigPreferences;
 import com.seldafen.info.pkpaochemi.model.Info;
 
@@ -100,6 +101,11 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The title of the item that the detail screen, started next, shows. */
+    protected static String detailTitle() {
+        return ((Info) started(DetailActivity.class).getSerializableExtra("info")).getTitle();
     }
 
     /** The view of the list row, scrolled into place. */

@@ -44,10 +44,6 @@ public class ListsTest extends AppTestBase {
         frame.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 100, 450, 0));
     }
 
-    private static String detailTitle() {
-        return ((Info) started(DetailActivity.class).getSerializableExtra("info")).getTitle();
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

@@ -14,10 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seldafen.info.pkpaochemi.Activity.AboutAPPActivity;
-import com.seldafen.info.pkpaochemi.Activity.DetailActivity;
 import com.seldafen.info.pkpaochemi.Activity.PhotoViewActivity;
 import com.seldafen.info.pkpaochemi.config.ConfigPreferences;
-import com.seldafen.info.pkpaochemi.model.Info;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +38,6 @@ public class MainTabsTest extends AppTestBase {
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == items);
         return list;
-    }
-
-    private static String detailTitle() {
-        return ((Info) started(DetailActivity.class).getSerializableExtra("info")).getTitle();
     }
 
     @Test
