@@ -62,6 +62,7 @@ public class MainActivity extends BaseActivity {
             FragmentManager fm = getSupportFragmentManager();
             homeFragment = (HomeFragment) fm.findFragmentByTag("homeFragment");
             fragment2 = (FragmentTwo) fm.findFragmentByTag("fragment2");
+            fragment3 = (FragmentThree) fm.findFragmentByTag("fragment3");
             picFragment = (PicFragment) fm.findFragmentByTag("picFragment");
         }
         tran = getSupportFragmentManager().beginTransaction();

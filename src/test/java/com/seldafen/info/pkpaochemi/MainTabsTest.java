@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +52,24 @@ public class MainTabsTest extends AppTestBase {
         }
         assertTrue(main.findViewById(R.id.nav3Btn).isSelected());
         assertFalse(main.findViewById(R.id.nav1Btn).isSelected());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOnePlacesTabAndHidesIt() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.nav3Btn));
+        controller.recreate();
+        click(controller.get().findViewById(R.id.nav1Btn));
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        int places = 0;
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment != null && "fragment3".equals(fragment.getTag())) {
+                places++;
+                assertTrue(fragment.isHidden());
+            }
+        }
+        assertEquals(1, places);
+        assertFalse(fragments.findFragmentByTag("homeFragment").isHidden());
     }
 
     @Test
