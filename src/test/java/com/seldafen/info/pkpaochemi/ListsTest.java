@@ -1,6 +1,7 @@
 package com.seldafen.info.pkpaochemi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.seldafen.info.pkpaochemi.model.Info;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -129,5 +131,19 @@ public class ListsTest extends AppTestBase {
         started(UserCenterActivity.class);
         click(host.findViewById(R.id.aboutTv));
         started(AboutAPPActivity.class);
+    }
+
+    @Test
+    public void myFragmentClosesARefreshThatFails() throws Exception {
+        InfoLayoutActivity host = open(InfoLayoutActivity.class, new Intent().putExtra("title", "资讯").putExtra("tagId", "35"));
+        ListView listView = host.findViewById(R.id.listView);
+        waitFor(() -> shown(listView) == 3);
+        backend.stop();
+        PtrFrameLayout frame = host.findViewById(R.id.ptrFrameLayout);
+        pullDown(frame);
+        assertTrue(frame.isRefreshing());
+        waitFor(() -> !frame.isRefreshing());
+        assertEquals("请检查网络！", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, shown(listView));
     }
 }

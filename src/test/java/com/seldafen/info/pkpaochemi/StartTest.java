@@ -1,6 +1,7 @@
 package com.seldafen.info.pkpaochemi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import com.seldafen.info.pkpaochemi.utils.Log;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -44,16 +47,36 @@ public class StartTest extends AppTestBase {
         assertTrue(config.getAppAbout().startsWith("湖畔客栈："));
     }
 
-    @Test
-    public void skipOpensTheUrl() throws Exception {
-        Path data = Files.createTempFile("skip", ".json");
-        Files.writeString(data, Files.readString(Paths.get(BackendServer.DEFAULT_DATA)).replace("\"skip\": false", "\"skip\": true"));
+    /** Serves the default data with that text replaced. */
+    private void serveReplacing(String text, String replacement) throws IOException {
+        Path data = Files.createTempFile("start", ".json");
+        Files.writeString(data, Files.readString(Paths.get(BackendServer.DEFAULT_DATA)).replace(text, replacement));
         backend.stop();
         serve(data);
+    }
+
+    @Test
+    public void skipOpensTheUrl() throws Exception {
+        serveReplacing("\"skip\": false", "\"skip\": true");
         startUp();
         WebViewActivity page = open(WebViewActivity.class, started(WebViewActivity.class));
         WebView webView = page.findViewById(R.id.webView);
         assertEquals("https://www.example.com/", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private void startUpFailsWith(String toast) throws InterruptedException {
+        SplashActivity splash = open(SplashActivity.class, new Intent());
+        waitFor(splash::isFinishing);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedOrUnreadableStartUpIsToldAndClosesTheSplash() throws Exception {
+        serveReplacing("\"initialize\"", "\"closed\"");
+        startUpFailsWith("请检查网络！");
+        serveReplacing("\"initialize\": {", "\"initialize\": \"维护中\", \"closed\": {");
+        startUpFailsWith("数据加载失败！");
     }
 
     private boolean logged(String message) {

@@ -39,11 +39,12 @@ public class SplashActivity extends Activity {
 
         mContext = this;
         // The startup request is delayed one second, so the splash stays visible at least that
-        // long.
+        // long; it is not sent once the user has left the splash screen.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 //execute the task
-                getInitializeData();
+                if (!isFinishing())
+                    getInitializeData();
             }
         }, 1000);
 
@@ -64,9 +65,10 @@ public class SplashActivity extends Activity {
         HttpUtils.getInitializeData(mContext, new HttpCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
-                // A failed startup request leaves the app on the splash screen, since navigation
-                // happens only in loadData.
+                // A failed startup request is told to the user and closes the splash screen.
                 super.onFailure(errorNo, strMsg);
+                SystemUtil.showToast(mContext, "请检查网络！");
+                finish();
             }
 
             @Override
@@ -77,6 +79,8 @@ public class SplashActivity extends Activity {
                     loadData(data);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    SystemUtil.showToast(mContext, "数据加载失败！");
+                    finish();
                 }
             }
         });
@@ -88,6 +92,9 @@ public class SplashActivity extends Activity {
      * @param data
      */
     public void loadData(InitializeData data) {
+        // Nothing opens once the user has left the splash screen.
+        if (isFinishing())
+            return;
         if (data != null) {
             String appColor = data.getColor();
             //缓存系统默认主题色
@@ -108,6 +115,9 @@ public class SplashActivity extends Activity {
                 startActivity(intent);
                 finish();
             }
+        } else {
+            SystemUtil.showToast(mContext, "数据加载失败！");
+            finish();
         }
     }
 

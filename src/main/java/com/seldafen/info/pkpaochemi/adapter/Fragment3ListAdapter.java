@@ -107,10 +107,9 @@ public class Fragment3ListAdapter extends RecyclerView.Adapter<Fragment3ListAdap
                     public void onClick(View v) {
                         try {
                             Intent intent = new Intent();
-                            // The address is the raw title added to the URI without encoding; the
-                            // intent is only started when the Baidu Map package is found, and any
-                            // exception is only logged.
-                            intent.setData(Uri.parse("baidumap://map/geocoder?src=openApiDemo&address=" + info.getTitle()));
+                            // The address is the encoded title; the intent is only started when the
+                            // Baidu Map package is found, and any exception is only logged.
+                            intent.setData(Uri.parse("baidumap://map/geocoder?src=openApiDemo&address=" + Uri.encode(info.getTitle())));
                             if (SystemUtil.isInstallByread("com.baidu.BaiduMap"))
                                 mContext.startActivity(intent);
                             else {

@@ -29,14 +29,14 @@ public class ConfigPreferences {
 	private Context mContext;
 
 	private ConfigPreferences(Context context) {
-		// The application context is used for the prefs file, so holding it past the lifetime of
-		// the calling Activity does no harm.
+		// The application context is used for the prefs file and is the one kept, so no calling
+		// Activity is held past its lifetime.
 		sp = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
-		mContext = context;
+		mContext = context.getApplicationContext();
 	}
 
 	/**
-	 * The first caller's context is the one kept, and later calls ignore their argument.
+	 * The first caller's application context is the one kept, and later calls ignore their argument.
 	 */
 	public static synchronized ConfigPreferences getInstance(Context context) {
 		if (ap != null)

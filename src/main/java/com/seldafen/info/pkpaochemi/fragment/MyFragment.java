@@ -145,17 +145,18 @@ public class MyFragment extends BaseFragment {
                 super.onSuccess(t);
 
                 try {
-                    // An empty body only shows a toast. refreshComplete is not called here, so a
-                    // pull-to-refresh stays open.
+                    // An empty body only shows a toast, and closes a pull-to-refresh.
                     if (TextUtils.isEmpty(t)) {
                         SystemUtil.showToast(mContext, "暂无内容！");
+                        ptrFrameLayout.refreshComplete();
                     } else {
 
                         List<Info> infoList = gson.fromJson(t, new TypeToken<List<Info>>() {
                         }.getType());
 
                         // An empty or null result keeps the old items. A null result then throws
-                        // at infoList.size() below and ends in the failure toast.
+                        // at infoList.size() below and ends in the failure toast, which also
+                        // closes a pull-to-refresh.
                         if (infoList != null && infoList.size() > 0) {
                             list.clear();
                             list.addAll(infoList);
@@ -174,6 +175,7 @@ public class MyFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     SystemUtil.showToast(mContext, "数据加载失败");
+                    ptrFrameLayout.refreshComplete();
                 }
 
             }
@@ -181,6 +183,8 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                SystemUtil.showToast(mContext, "请检查网络！");
+                ptrFrameLayout.refreshComplete();
             }
 
         });
