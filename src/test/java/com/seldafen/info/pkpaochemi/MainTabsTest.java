@@ -85,7 +85,7 @@ public class MainTabsTest extends AppTestBase {
     @Test
     public void roomsListOpensDetailAndBookingDialog() throws Exception {
         ConfigPreferences.getInstance(main).setQqGroup("12345");
-        ConfigPreferences.getInstance(main).setGetQqGroupKey("暗号");
+        ConfigPreferences.getInstance(main).setQqGroupKey("暗号");
         RecyclerView list = list(R.id.nav2Btn, "fragment2", 3);
         View room = row(list, 0);
         click(room);

@@ -100,7 +100,7 @@ public class SplashActivity extends Activity {
             //缓存系统默认主题色
             PreferenceHelper.write(mContext, "config", "app_color", appColor);
             ConfigPreferences.getInstance(mContext).setQqGroup(data.getApp_qq());
-            ConfigPreferences.getInstance(mContext).setGetQqGroupKey(data.getApp_key());
+            ConfigPreferences.getInstance(mContext).setQqGroupKey(data.getApp_key());
             ConfigPreferences.getInstance(mContext).setAppAbout(data.getApp_about());
             // skip decides the route: false opens MainActivity, true opens WebViewActivity with
             // the returned url.

@@ -74,14 +74,14 @@ public class UserCenterActivity extends BaseActivity {
             titleColor = getResources().getColor(R.color.title_bg);
         }
         titleView.setBackgroundColor(titleColor);
-        refereshView();
+        refreshView();
     }
 
     /**
      * The stored user name alone decides the logged-in look: a non-empty name hides loginTv and
      * shows quitView, and an empty one does the reverse.
      */
-    public void refereshView(){
+    public void refreshView(){
         if(!TextUtils.isEmpty(ConfigPreferences.getInstance(mContext).getUserName())){
             userNameTv.setText(ConfigPreferences.getInstance(mContext).getUserName());
             loginTv.setVisibility(View.GONE);
@@ -137,13 +137,13 @@ public class UserCenterActivity extends BaseActivity {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Logging out clears the id, name and phone by setting them to
-                                    // empty strings, and refereshView then treats the empty name
+                                    // empty strings, and refreshView then treats the empty name
                                     // as logged out.
                                     ConfigPreferences.getInstance(mContext).setUserId("");
                                     ConfigPreferences.getInstance(mContext).setUserName("");
                                     ConfigPreferences.getInstance(mContext).setKeyPhone("");
 
-                                    refereshView();
+                                    refreshView();
                                     dialog.dismiss();
                                 }
 
@@ -161,16 +161,16 @@ public class UserCenterActivity extends BaseActivity {
 
     }
     /**
-     * EventBus delivers these on the main thread, so refereshView can touch views directly.
+     * EventBus delivers these on the main thread, so refreshView can touch views directly.
      */
     public void onEventMainThread(PubEvent.UserRegister userRegister) {
-        refereshView();
+        refreshView();
     }
     public void onEventMainThread(PubEvent.UserLogin userLogin) {
-        refereshView();
+        refreshView();
     }
     public void onEventMainThread(PubEvent.RefreshUserInfo refreshUserInfo) {
-        refereshView();
+        refreshView();
     }
 
 }

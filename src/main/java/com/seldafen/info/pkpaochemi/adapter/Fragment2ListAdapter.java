@@ -88,7 +88,7 @@ public class Fragment2ListAdapter extends RecyclerView.Adapter<Fragment2ListAdap
 
                     // This uses the bound position, not the current adapter position, so after
                     // inserts or removals without a rebind it can point to the wrong item.
-                    onBookClickLitener.onBooClick(position);
+                    onBookClickLitener.onBookClick(position);
                 }
             });
         }
@@ -116,6 +116,6 @@ public class Fragment2ListAdapter extends RecyclerView.Adapter<Fragment2ListAdap
         void onItemClick(View view, int position);
     }
     public interface OnBookClickLitener {
-        void onBooClick(int position);
+        void onBookClick(int position);
     }
 }

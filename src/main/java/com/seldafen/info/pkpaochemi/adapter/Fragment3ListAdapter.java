@@ -156,6 +156,6 @@ public class Fragment3ListAdapter extends RecyclerView.Adapter<Fragment3ListAdap
     }
 
     public interface OnBookClickLitener {
-        void onBooClick(int position);
+        void onBookClick(int position);
     }
 }

@@ -53,12 +53,12 @@ public class ListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent)
     {
         Info  info=list.get(position);
-        ViewdHolder holder;
+        ViewHolder holder;
         // Rows are recycled: a fresh view is inflated only when none is offered, and the holder
         // stored in its tag saves repeated findViewById calls.
         if(convertView==null)
         {
-            holder=new ViewdHolder();
+            holder=new ViewHolder();
             convertView= LayoutInflater.from(mContext).inflate(R.layout.list_item_layout,parent,false);
             holder.imageIv=(SimpleDraweeView) convertView.findViewById(R.id.imageIv);
             holder.titleTv=(TextView)convertView.findViewById(R.id.titleTv);
@@ -67,7 +67,7 @@ public class ListAdapter extends BaseAdapter {
         }
         else
         {
-            holder=(ViewdHolder)convertView.getTag();
+            holder=(ViewHolder)convertView.getTag();
         }
         // The image always fills the screen width at a 16:9 ratio, for example width 1080 gives
         // height 1080*9/16 = 607 (integer division).
@@ -94,7 +94,7 @@ public class ListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    class ViewdHolder
+    class ViewHolder
     {
         SimpleDraweeView imageIv;
         TextView titleTv;

@@ -73,8 +73,8 @@ public class ConfigPreferences {
 	public String getUserId() {
 		return sp.getString(KEY_UID, "");
 	}
-	public void setUserId(String setUserId){
-		sp.edit().putString(KEY_UID,setUserId).commit();
+	public void setUserId(String userId){
+		sp.edit().putString(KEY_UID,userId).commit();
 	}
 	/**
 	 * 群号
@@ -91,7 +91,7 @@ public class ConfigPreferences {
 	public String getQqGroupKey() {
 		return sp.getString(QQ_GROUP_KEY, "");
 	}
-	public void setGetQqGroupKey(String qqGroupKey){
+	public void setQqGroupKey(String qqGroupKey){
 		sp.edit().putString(QQ_GROUP_KEY,qqGroupKey).commit();
 	}
 	/**

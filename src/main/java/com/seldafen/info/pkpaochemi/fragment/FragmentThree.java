@@ -84,7 +84,7 @@ public class FragmentThree extends BaseFragment {
         });
         adapter.setOnBookClickLitener(new Fragment3ListAdapter.OnBookClickLitener() {
             @Override
-            public void onBooClick(int position) {
+            public void onBookClick(int position) {
                 DialogUtil.showBookDialog(mContext);
             }
         });

@@ -92,7 +92,7 @@ public class FragmentTwo extends BaseFragment {
         });
         adapter.setOnBookClickLitener(new Fragment2ListAdapter.OnBookClickLitener() {
             @Override
-            public void onBooClick(int position) {
+            public void onBookClick(int position) {
                 DialogUtil.showBookDialog(mContext);
             }
         });
