@@ -20,13 +20,13 @@ public abstract class BaseFragment extends Fragment {
             int appColor = getResources().getColor(R.color.title_bg);
             StatusBarCompat.setStatusBarColor(getActivity(), appColor);
             int statusBarHeight = SystemUtil.getStatusBarHeight(getActivity());
-            statusBar = (View) rootView.findViewById(R.id.statusBarView);
+            statusBar = rootView.findViewById(R.id.statusBarView);
             statusBar.setBackgroundColor(appColor);
             // The null check cannot guard the line above, which already dereferences statusBar;
             // any failure there lands in the catch and the rest of the setup is skipped.
             if (statusBar != null && statusBarHeight > 0) {
                 //android版本4.4及以上
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     StatusBarCompat.translucentStatusBar(getActivity(), true);
                     setStatusBarHeight(statusBarHeight);
                 }

@@ -104,8 +104,7 @@ public class SplashActivity extends Activity {
             ConfigPreferences.getInstance(mContext).setAppAbout(data.getApp_about());
             // skip decides the route: false opens MainActivity, true opens WebViewActivity with
             // the returned url.
-            boolean isOpen = data.isSkip();
-            if (!isOpen) {
+            if (!data.isSkip()) {
                 Intent intent = new Intent(this,MainActivity.class);
                 SystemUtil.startActivitySafely(mContext,intent);
                 finish();
@@ -132,7 +131,7 @@ public class SplashActivity extends Activity {
      */
     private final Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SET_ALIAS:

@@ -104,7 +104,7 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void widgetClick(android.view.View v) {
+    public void widgetClick(View v) {
         super.widgetClick(v);
         // Both edit entries send a logged-out user to LoginActivity instead of the edit screen;
         // this check runs before the switch, so those cases only run when logged in.

@@ -52,9 +52,7 @@ public class Fragment2ListAdapter extends RecyclerView.Adapter<Fragment2ListAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = mInflater.inflate(R.layout.kefang_item_layout, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.kefang_item_layout, viewGroup, false));
     }
 
     @Override
@@ -69,7 +67,6 @@ public class Fragment2ListAdapter extends RecyclerView.Adapter<Fragment2ListAdap
         viewHolder.titleTv.setText(info.getTitle());
         viewHolder.desTv.setText(info.getDesc());
         FrescoImageLoader.displayImage(mContext, info.getIcon(),viewHolder.imageIv);
-        final int pos = position ;
         // Listeners are read at bind time, so one set after items are bound only takes effect when
         // those items are bound again.
         if (mOnItemClickLitener != null) {
@@ -77,7 +74,7 @@ public class Fragment2ListAdapter extends RecyclerView.Adapter<Fragment2ListAdap
                 @Override
                 public void onClick(View v) {
 
-                    mOnItemClickLitener.onItemClick(viewHolder.itemView, pos);
+                    mOnItemClickLitener.onItemClick(viewHolder.itemView, position);
                 }
             });
         }

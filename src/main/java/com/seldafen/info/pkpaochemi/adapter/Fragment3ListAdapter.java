@@ -56,9 +56,7 @@ public class Fragment3ListAdapter extends RecyclerView.Adapter<Fragment3ListAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = mInflater.inflate(R.layout.fragment3_item_layout, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.fragment3_item_layout, viewGroup, false));
     }
 
     @Override
@@ -72,13 +70,12 @@ public class Fragment3ListAdapter extends RecyclerView.Adapter<Fragment3ListAdap
         viewHolder.titleTv.setText(info.getTitle());
         viewHolder.desTv.setText(info.getDesc());
         FrescoImageLoader.displayImage(mContext, info.getIcon(), viewHolder.imageIv);
-        final int pos = position;
         if (mOnItemClickLitener != null) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    mOnItemClickLitener.onItemClick(viewHolder.itemView, pos);
+                    mOnItemClickLitener.onItemClick(viewHolder.itemView, position);
                 }
             });
         }

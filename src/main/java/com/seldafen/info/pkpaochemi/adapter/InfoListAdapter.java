@@ -46,9 +46,7 @@ public class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = mInflater.inflate(R.layout.info_list_item_layout, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.info_list_item_layout, viewGroup, false));
     }
 
     @Override
@@ -82,13 +80,12 @@ public class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.ViewHo
             }
             FrescoImageLoader.displayImage(mContext, info.getIcon(), viewHolder.imageIv);
         }
-        final int pos = position ;
         if (mOnItemClickLitener != null) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    mOnItemClickLitener.onItemClick(viewHolder.itemView, pos);
+                    mOnItemClickLitener.onItemClick(viewHolder.itemView, position);
                 }
             });
         }

@@ -71,8 +71,7 @@ public class ListAdapter extends BaseAdapter {
         }
         // The image always fills the screen width at a 16:9 ratio, for example width 1080 gives
         // height 1080*9/16 = 607 (integer division).
-        int screenWidth=ScreenUtil.getCurrentScreenWidth(mContext);
-        int width=screenWidth;
+        int width=ScreenUtil.getCurrentScreenWidth(mContext);
         int height=width*9/16;
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(width,height);
         holder.imageIv.setLayoutParams(params);
