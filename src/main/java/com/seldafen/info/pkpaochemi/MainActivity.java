@@ -49,7 +49,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mTabs = new Button[3];
         homeFragment = new HomeFragment();
         fragment2 = new FragmentTwo();
         fragment3 = new FragmentThree();
@@ -65,8 +64,6 @@ public class MainActivity extends BaseActivity {
             fragment3 = (FragmentThree) fm.findFragmentByTag("fragment3");
             picFragment = (PicFragment) fm.findFragmentByTag("picFragment");
         }
-        tran = getSupportFragmentManager().beginTransaction();
-        tran.commit();
         // Four buttons, matching the four entries of fragments; switchTab indexes both arrays with
         // the same value.
         mTabs = new Button[4];
@@ -153,7 +150,6 @@ public class MainActivity extends BaseActivity {
             }
             // Allows state loss so a tab click after onSaveInstanceState does not throw.
             trx.show(fragments[newTabIndex]).commitAllowingStateLoss();
-        } else if (currentTabIndex == newTabIndex && newTabIndex == 1) {
         }
         mTabs[currentTabIndex].setSelected(false);
         //把当前tab设为选中状态
